@@ -1,0 +1,7 @@
+package com.dortavia.cfr;
+
+class Chat
+{
+	float m_Y;
+	String szChat;
+}
