@@ -135,11 +135,11 @@ class DungeonEnemy {
     	m_fJY -= fgravity;
     	
     	// Landing only counts while falling (m_fJY < 0), so a jump that starts inside ground still
-    	// rises first; on landing the foot is snapped to one pixel above the tile top TY reported
-    	// by the last Crack_2 probe, which looks 21 pixels below m_iY.
-    	if(Map.GetInstance().Crack_2(m_iX, m_iY+21) && m_fJY < 0){//지면에 떨어졌다면
+    	// rises first; on landing the foot is snapped to one pixel above the tile top m_iTY reported
+    	// by the last Crack probe, which looks 21 pixels below m_iY.
+    	if(Map.GetInstance().Crack(m_iX, m_iY+21)==1 && m_fJY < 0){//지면에 떨어졌다면
     		bHit = true;
-    		m_iY = Map.GetInstance().TY - 1;
+    		m_iY = Map.GetInstance().m_iTY - 1;
     	}
     	
     	return bHit;

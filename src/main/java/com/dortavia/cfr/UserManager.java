@@ -12,10 +12,16 @@ public class UserManager
 	private static UserManager m_Instance = new UserManager();
 	ArrayList<User> _UserList = new ArrayList();
 	ArrayList<cRankUser> _RankUserList = new ArrayList();
+	String m_szUserID;
 	
 	public static UserManager GetInstance()
 	{
 	  return m_Instance;
+	}
+	
+	public void SetUserID(String szUserID)
+	{
+	  m_szUserID = szUserID;
 	}
 	
     void Release()
