@@ -143,8 +143,13 @@ public class Host
 	}
 
 	public void press(float x, float y) { touch(MotionEvent.ACTION_DOWN, x, y); run(48); }
-	/** After a release the game takes no other button for 500 ms, so a release waits that long. */
-	public void release(float x, float y) { touch(MotionEvent.ACTION_UP, x, y); run(500); }
+	/** Waits until the game has taken the release, then the 500 ms in which it takes no other button. */
+	public void release(float x, float y)
+	{
+		touch(MotionEvent.ACTION_UP, x, y);
+		until(() -> !GameValue.GetInstance().GetMouseButtonUp(0), 1000);
+		run(520);
+	}
 	public void tap(float x, float y) { press(x, y); release(x, y); }
 
 	public void back()
