@@ -308,7 +308,6 @@ public class SifaActivity extends Activity implements Handler.Callback
 		pGame.m_iDifficult = m_Pref.getInt("difficult", pGame.m_iDifficult);
 		GameMain.PLUS_EXP = m_Pref.getInt("plus_exp", 1);
 		GameMain.m_lPlusExpTime = m_Pref.getLong("plus_exp_time", 0);
-		Exp.m_iAddExp = Exp.m_iSaveExp * GameMain.PLUS_EXP;
 		MusicPlayer.getInstance().g_iBGM = m_Pref.getInt("bgm", 1);
 		SoundManager.getInstance().g_iSOUNDFLAG = m_Pref.getInt("sound", 1);
 		m_szVibrator = m_Pref.getString("vibrator", "on");
@@ -702,7 +701,7 @@ public class SifaActivity extends Activity implements Handler.Callback
 			GameMain.GetInstance().m_iMaster = 0;
 			final BluetoothDevice[] devices = adapter.getBondedDevices().toArray(new BluetoothDevice[0]);
 			String[] names = new String[devices.length];
-			for (int i = 0; i < devices.length; i++) names[i] = devices[i].getName();
+			for (int i = 0; i < devices.length; i++) names[i] = devices[i].getName() + " " + devices[i].getAddress();
 			Show(new AlertDialog.Builder(this).setTitle(GetString(R.string.title_room_connect)).setItems(names, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface d, final int which)
 				{

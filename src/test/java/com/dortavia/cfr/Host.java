@@ -2,8 +2,11 @@ package com.dortavia.cfr;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,9 +26,12 @@ import android.widget.Toast;
 import com.dortavia.cfr.standin.GameWebServer;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -77,6 +83,10 @@ public class Host
 		System.setProperty("cfr.server", server.url());
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "host-device");
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// the radio: on, with the other phone paired
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Set.of(PHONE()));
 		controller = Robolectric.buildActivity(SifaActivity.class).setup();
 		activity = controller.get();
 		screen = new Screen();
@@ -224,6 +234,54 @@ public class Host
 			for (int i = 0; i < g.getChildCount(); i++) sb.append(texts(g.getChildAt(i)));
 		}
 		return sb.toString();
+	}
+
+	// =-----------------------
+	// The other phone of a Bluetooth match, played through the streams of the app's socket
+	// =-----------------------
+	OutputStream peerOut;
+	InputStream peerIn;
+
+	static BluetoothDevice PHONE()
+	{
+		return BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+	}
+
+	/** Joins the room the app made, or takes the link the app opened to it. */
+	public boolean peerJoin()
+	{
+		if (!until(() -> SifaActivity.m_BtServer != null || SifaActivity.m_BtSocket != null, 5000)) return false;
+		if (SifaActivity.m_BtServer != null) shadowOf(SifaActivity.m_BtServer).deviceConnected(PHONE());
+		if (!until(() -> SifaActivity.m_BtSocket != null, 5000)) return false;
+		peerOut = shadowOf(SifaActivity.m_BtSocket).getInputStreamFeeder();
+		peerIn = shadowOf(SifaActivity.m_BtSocket).getOutputStreamSink();
+		return true;
+	}
+
+	/** Sends a packet of the game's protocol (MC_ name) with short fields. */
+	public void peerSend(String type, int... shorts) throws Exception
+	{
+		byte[] data = new byte[64];
+		int len = 2 + Parse.GetInstance().SetChar((byte) Protocol.ProtocolType.valueOf(type).ordinal(), data, 2);
+		for (int v : shorts) len += Parse.GetInstance().SetShort((short) v, data, len);
+		Parse.GetInstance().SetShort((short) len, data, 0);
+		peerOut.write(data, 0, len);
+		run(100);
+	}
+
+	/** The packet types the other phone has received since the last call. */
+	public List<String> peerGot() throws Exception
+	{
+		List<String> types = new ArrayList<>();
+		while (peerIn != null && peerIn.available() >= 3)
+		{
+			byte[] head = new byte[2];
+			peerIn.read(head);
+			byte[] rest = new byte[Parse.GetInstance().GetShort(head, 0) - 2];
+			for (int n = 0; n < rest.length; ) n += peerIn.read(rest, n, rest.length - n);
+			types.add(Protocol.ProtocolType.values()[rest[0]].name());
+		}
+		return types;
 	}
 
 	public void png(String path) throws Exception

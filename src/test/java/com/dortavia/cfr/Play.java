@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
  * The start command (see README): starts the app under Robolectric against the stand-in web server
  * and plays the script named by -Dscript, one step a line:
  *   tap X Y | press X Y | release X Y | back | wait MS | answer yes|no|N|TEXT | restart | # comment
+ * and, as the other phone of a Bluetooth match: peer join | peer send MC_NAME [N ...]
  * X and Y are in the game's 400x300 space. After each step it prints what the app said and writes
  * the screen to target/play/NN.png.
  */
@@ -44,6 +45,10 @@ public class Play
 			case "wait": host.run(Long.parseLong(a[0])); break;
 			case "answer": if (!host.answer(w[1])) System.out.println("  (no dialog open)"); break;
 			case "restart": host.restart(); host.run(4000); break;
+			case "peer":
+				if (a[0].equals("join")) System.out.println(host.peerJoin() ? "  (joined)" : "  (no room or link)");
+				else host.peerSend(a[1], java.util.Arrays.stream(a, 2, a.length).mapToInt(Integer::parseInt).toArray());
+				break;
 			default: System.out.println("  unknown step: " + line); continue;
 			}
 			report(host, n++, line, dir);
@@ -57,5 +62,6 @@ public class Play
 		host.png(png);
 		System.out.println(String.format("[%02d] %s  (state %d) -> %s", n, step, GameMain.m_iGameState, png));
 		for (String s : host.said()) System.out.println("     " + s);
+		for (String s : host.peerGot()) System.out.println("     peer got " + s);
 	}
 }

@@ -18,6 +18,7 @@ public class StartTest
 	public void startsToTheTitleWithTablesAndKeepsThePlayerAcrossARestart() throws Exception
 	{
 		Host host = new Host().start();
+		SifaActivity.m_bBomulBox = true;   // the treasure box that may fly over the title is no part of this test
 		GameMain game = GameMain.GetInstance();
 		assertTrue(host.until(() -> GameMain.m_iGameState == 2 && HttpManager.GetInstance().m_bInfoFlag
 				&& CharManager.GetInstance().GetSize() == 5, 15000));
