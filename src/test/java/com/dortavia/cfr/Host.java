@@ -82,7 +82,7 @@ public class Host
 		if (server == null) server = GameWebServer.start(0);
 		System.setProperty("cfr.server", server.url());
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "host-device");
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		// the radio: on, with the other phone paired
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
