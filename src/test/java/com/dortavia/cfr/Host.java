@@ -162,6 +162,16 @@ public class Host
 	}
 	public void tap(float x, float y) { press(x, y); release(x, y); }
 
+	/** To the title's main menu: takes the daily reward if it shows, shuts a menu left open, reveals the menu. */
+	public void title()
+	{
+		until(() -> GameMain.m_iGameState == 2, 20000);
+		if (SifaActivity.CCView) tap(200, 150);
+		until(() -> GameMain.GetInstance().m_iTitleAlpha >= 255 && GameMain.GetInstance().m_fAngle >= 360, 10000);
+		if (GameMain.GetInstance().m_iTitleMenu != 0) tap(380, 10);
+		if (!GameMain.GetInstance().bMainMenuFlag) tap(200, 150);
+	}
+
 	public void back()
 	{
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
