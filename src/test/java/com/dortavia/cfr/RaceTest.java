@@ -42,9 +42,9 @@ public class RaceTest
 		down(host, 300, 255);   // start
 		assertEquals(2, race.m_iSelectPlayer);
 		assertEquals(80, game.m_iMyCoin - GIJUN);
-		finish(host, 2);
-		assertEquals(80 + race.m_iBet[2] * 20, game.m_iMyCoin - GIJUN);
-		assertEquals(80 + race.m_iBet[2] * 20, SifaActivity.m_Pref.getInt("coin", 0));
+		int times = finish(host, 2);
+		assertEquals(80 + times * 20, game.m_iMyCoin - GIJUN);
+		assertEquals(80 + times * 20, SifaActivity.m_Pref.getInt("coin", 0));
 		host.stop();
 	}
 
@@ -60,18 +60,21 @@ public class RaceTest
 		host.release(x, y);
 	}
 
-	/** Waits for the race, puts the runner near the line, and waits for the result. */
-	void finish(Host host, int runner)
+	/** Waits for the race, puts the runner near the line, and waits for the result; gives the runner's multiplier. */
+	int finish(Host host, int runner)
 	{
 		assertTrue(host.until(() -> race.m_iRaceSun == 3, 20000));
+		int times;
 		synchronized (host.activity.GameLock())
 		{
 			race.m_iX[runner] = Map.GetInstance().MAX_X - 60;
+			times = race.m_iBet[runner];
 		}
 		host.said();
 		assertTrue(host.until(() -> race.m_iRaceSun == 10, 20000));
 		assertEquals(runner, race.m_iFirstClass);
 		host.run(100);
+		return times;
 	}
 
 	@Test
