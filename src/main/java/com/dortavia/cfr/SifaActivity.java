@@ -578,7 +578,8 @@ public class SifaActivity extends Activity implements Handler.Callback
 		int ichar = Shop.GetInstance().m_iSelectChar;
 		if (iItem == 99)
 		{
-			HttpManager.GetInstance().BuyItemRand(m_iWebIndex, String.valueOf(ichar));
+			// The box's reveal (ShopItemEffect, type 99) shows BuyTotalItemRand's results: fighters 0..37 and negative codes.
+			HttpManager.GetInstance().BuyTotalItemRand(m_iWebIndex, String.valueOf(ichar));
 		}
 		else if (iItem == 110)
 		{
