@@ -73,7 +73,7 @@ public class SifaActivity extends Activity implements Handler.Callback
 	public static int CCSun, CCYear, CCMonth, CCDay;
 	public static int m_iYear, m_iMonth, m_iDay;
 	static boolean m_bBackGround = false;
-	/** Set by the login's answer (25 with no text): the next -12 belongs to it and opens no rank list. */
+	/** Set by the login's answer (25 with no text): the next -12 and 35 belong to it and open no rank list or purchase. */
 	static boolean m_bLoginCodes = false;
 
 	// =-----------------------
@@ -442,8 +442,7 @@ public class SifaActivity extends Activity implements Handler.Callback
 			Show(new CustomDialog(this));
 			break;
 		case -12:
-			if (m_bLoginCodes) m_bLoginCodes = false;
-			else Show(new RankDialog(this));
+			if (!m_bLoginCodes) Show(new RankDialog(this));
 			break;
 		case -2:
 			Confirm(sz, new Runnable() { public void run() { Continue(); }},
@@ -484,6 +483,11 @@ public class SifaActivity extends Activity implements Handler.Callback
 			Confirm(sz.substring(0, iComma), sz.substring(iComma + 1), new Runnable() { public void run() { BuyItem(); }}, null);
 			break;
 		case 30: case 35:
+			if (what == 35 && m_bLoginCodes)
+			{
+				m_bLoginCodes = false;
+				break;
+			}
 			final int ichar = Shop.GetInstance().m_iSelectChar;
 			final boolean bElt = what == 35;
 			final int iPrice = bElt ? ShopItemManager.GetInstance().GetCharElt(ichar) : ShopItemManager.GetInstance().GetCharCoin(ichar);
