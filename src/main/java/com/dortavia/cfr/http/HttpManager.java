@@ -472,6 +472,7 @@ public class HttpManager {
 						SifaActivity.SendHandler(16, "normal_value");
 					}
 					
+					SifaActivity.SendHandler(0, "");
 			    	SifaActivity.m_bWebConnect = false;
 			    }catch(Exception e){
 			    	SifaActivity.m_bWebConnect = false;
