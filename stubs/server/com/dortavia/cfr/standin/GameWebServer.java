@@ -53,7 +53,7 @@ public class GameWebServer {
 		{1, "item_ki1", 300, 0, 3}, {2, "item_ki2", 800, 0, 10}, {3, "item_ki3", 0, 200, 30},
 		{5, "item_exp1", 1000, 0, 2}, {6, "item_exp2", 0, 300, 3}, {7, "item_exp3", 0, 600, 5},
 		{20, "item_condition1", 200, 0, 30}, {21, "item_condition2", 500, 0, 60}, {22, "item_condition3", 0, 100, 100},
-		{23, "item_power1", 500, 0, 2000}, {40, "item_power2", 0, 200, 6000},
+		{23, "item_power1", 100, 0, 2000}, {40, "item_power2", 0, 200, 6000},
 		{52, "item_body1", 200, 0, 30}, {53, "item_body2", 500, 0, 60}, {54, "item_body3", 0, 100, 100},
 		{70, "item_force1", 800, 0, 2000}, {71, "item_force2", 0, 300, 6000},
 		{99, "item_randombox", 1000, 0, 0}, {110, "item_charbox1", 3000, 0, 0}, {120, "item_charbox2", 0, 500, 0},
@@ -274,7 +274,7 @@ public class GameWebServer {
 			} else if ((charNo >= 24 && charNo <= 31) || charNo == 38) {
 				elt = 150 + 50 * (charNo - 24);
 			} else {
-				coin = 300 + 100 * charNo;
+				coin = 100 * Math.max(1, charNo - 4);
 			}
 			chars.put(row("charNo", charNo, "PriCoin", coin, "PriElt", elt));
 		}
