@@ -160,7 +160,13 @@ public class Host
 		until(() -> !GameValue.GetInstance().GetMouseButtonUp(0), 1000);
 		run(520);
 	}
-	public void tap(float x, float y) { press(x, y); release(x, y); }
+	/** A button: the game takes none within 500 ms of the last (nor of its first look at the buttons), so a tap waits for that. */
+	public void tap(float x, float y)
+	{
+		until(() -> GameValue.GetInstance().IsButtonDelay(), 1000);
+		press(x, y);
+		release(x, y);
+	}
 
 	/** To the title's main menu: takes the daily reward if it shows, shuts a menu left open, reveals the menu. */
 	public void title()
