@@ -657,14 +657,18 @@ public class CharManager {
 			cChar pObject = (cChar)m_CharList.get(i);
 			if(pObject!=null)
 			{
-				pObject.body_state += body_state;
+				// The timed regain fills a body up to half (50); a fuller body keeps its value.
+				if(pObject.body_state<50)
+				{
+					pObject.body_state += body_state;
+					if(pObject.body_state>=50)
+					{
+						pObject.body_state = 50;
+					}
+				}
 				if(pObject.body_state<=0)
 				{
 					pObject.body_state = 0;
-				}
-				if(pObject.body_state<50 && pObject.body_state>=50)
-				{
-					pObject.body_state = 50;
 				}
 			}
 		}
