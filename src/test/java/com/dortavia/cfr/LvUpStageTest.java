@@ -1,0 +1,55 @@
+package com.dortavia.cfr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dortavia.cfr.http.HttpManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The level-up stage from the title's Level Up button: the test, the kills, the level and an opened fighter. */
+@RunWith(RobolectricTestRunner.class)
+public class LvUpStageTest
+{
+	@Test
+	public void passingTheTestRaisesTheLevelOpensAFighterAndIsKept() throws Exception
+	{
+		Host host = new Host().start();
+		CharManager chars = CharManager.GetInstance();
+		assertTrue(host.until(() -> HttpManager.GetInstance().m_bInfoFlag && chars.GetSize() == 5, 15000));
+		host.title();
+		host.tap(200, 155);
+		host.tap(350, 52);          // the tutorial of a first start
+		// Billy at level 1 with the exp for level 2 (a user earns it in fights); a pass makes the total level 2
+		chars.SetCharValue(0, 1, Exp.GetInstance().GetCharExp(1), 0, 0, 0, 0);
+
+		host.tap(152, 274);
+		host.run(1500);
+		host.tap(24, 70);
+		assertTrue(host.said().contains("code 11 "));
+		host.answer("yes");
+		assertEquals(14, GameMain.m_iGameState);
+		assertEquals(12, LvUpStage.GetInstance().m_iMaxKill);
+
+		// the last enemies of the quota: every spawned one falls at once
+		assertTrue(host.until(() -> EnemyManager.GetInstance().GetEnemyTotalCount() > 0, 10000));
+		synchronized (host.activity.GameLock())
+		{
+			LvUpStage.GetInstance().m_iKill = 11;
+			LvUpStage.GetInstance().m_iEnemyCount = 12;
+			for (Enemy e : EnemyManager.GetInstance()._EnemyList) e.m_iHP = 0;
+		}
+		assertTrue(host.until(() -> chars.GetLevel(0) == 2, 10000));
+		assertEquals(12, LvUpStage.GetInstance().m_iKill);
+		assertTrue(host.until(() -> GameMain.m_iGameState == 2, 20000));
+		assertTrue(host.said().contains("toast " + SifaActivity.GetStringStr(R.string.char_live_msg, BackGround.GetInstance().m_szPlayerName[5])));
+		assertTrue(chars.GetCharLive(5));
+
+		host.restart();
+		assertTrue(host.until(() -> GameMain.m_iGameState == 2 && chars.GetSize() == 6, 15000));
+		assertEquals(2, chars.GetLevel(0));
+		host.stop();
+	}
+}
