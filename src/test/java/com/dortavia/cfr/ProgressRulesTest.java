@@ -89,10 +89,12 @@ public class ProgressRulesTest
 		{
 			GameMain.GetInstance().m_iGameMode = 1;
 			LvUpStage.GetInstance().InitStage(0);
+			// the last blow: no HP left, the fighter goes down
+			User user = GameMain.GetInstance().m_pUser[0];
+			user.m_fHP = 0;
+			user.SetDamage(8, user.GetDir(), 0, false, 0);
 		}
-		// the next blow fells the fighter
-		GameMain.GetInstance().m_pUser[0].m_fHP = 1;
-		assertTrue(host.until(() -> GameMain.m_iGameState == 2, 30000));
+		assertTrue(host.until(() -> GameMain.m_iGameState == 2, 20000));
 		assertTrue(host.said().containsAll(java.util.List.of("code 14 ", "toast " + SifaActivity.GetString(R.string.uptest_failed))));
 		assertEquals(0, chars.GetLevel(0));
 	}
