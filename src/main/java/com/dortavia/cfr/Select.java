@@ -86,11 +86,9 @@ public class Select {
 		m_iAlpha2 = 0;
 		m_fZoom2 = 1.4f;
 
-		// m_bNextGame is only set to true here. When it is true, the stage setup below is skipped
-		// and the VS screen goes on to InitGame2 instead of waiting for a new start.
-		if(PlayerSelectComplete) {
-			m_bNextGame = true;
-		}
+		// m_bNextGame follows PlayerSelectComplete. When it is true, the stage setup below is
+		// skipped and the VS screen goes on to InitGame2 instead of waiting for a new start.
+		m_bNextGame = PlayerSelectComplete;
 
 		//캐릭터 배열을 -1로 초기화한다. 플레이어가 캐릭터 선택을 안했다면 UserCharacter도 -1로 설정한다.
 		for(int i = 0 ; i < GameMain.GetInstance().m_iUserCharacter.length ; i++) {
