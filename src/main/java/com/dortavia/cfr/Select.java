@@ -613,6 +613,7 @@ public class Select {
 									GameMain.GetInstance().m_iGameChehumCharacter[m_iCharacter] = 0;
 									GameMain.GetInstance().InitPracticeTime();
 								}
+								else GameMain.GetInstance().ClearPracticeTime();
 							}
 							else {
 							// As in arcade mode, m_iInitGameType is set only after DelKi succeeds.
