@@ -217,9 +217,11 @@ public class SifaActivity extends Activity implements Handler.Callback
 		m_bOnline = KBONetworkInfo.GetInstance().IsWifiAvailable(this) || KBONetworkInfo.GetInstance().Is3GAvailable(this);
 		m_szCountry = Locale.getDefault().getCountry().toLowerCase(Locale.ROOT);
 		LoadData();
-		// The last Activity released the game's sounds and images: a new one starts the game over.
+		// The last Activity released the game's sounds and images: a new one starts the game over,
+		// with no pause left from a fight it left.
 		GameMain.m_iGameState = -1;
 		GameMain.GetInstance().m_iLoadDelay = 0;
+		GameMain.GetInstance().m_bPause = false;
 		SmsPayTelecom_EGame.initSingleton(this);
 
 		HttpManager.GetInstance().GetDateChina();
