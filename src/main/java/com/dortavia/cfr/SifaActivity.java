@@ -268,6 +268,20 @@ public class SifaActivity extends Activity implements Handler.Callback
 				GameValue.GetInstance().SetMouseButtonDown(i, true);
 			}
 		}
+		// The stick follows a finger held on the pad (the old key grid) and springs back when none is.
+		Player pad = Player.getInstance();
+		int ix = pad.m_iControlX2, iy = pad.m_iControlY2;
+		for (int i = 0; i < 2; i++)
+		{
+			float x = GameValue.GetInstance().GetMouseX(i), y = GameValue.GetInstance().GetMouseY(i);
+			if (GameValue.GetInstance().GetMouseButtonDown(i) && x <= pad.kx[2] + pad.kugi && y >= pad.ky[0] - pad.kugi)
+			{
+				ix = (int) x;
+				iy = (int) y;
+			}
+		}
+		pad.m_iControlX = ix;
+		pad.m_iControlY = iy;
 		return true;
 	}
 
