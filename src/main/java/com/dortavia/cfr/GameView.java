@@ -73,6 +73,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
         		GameMain.GetInstance().m_bPause = true;
         	}
         }else GameMain.GetInstance().m_bPause = true;
+        // A release left over from the fight would end the pause on its first frame.
+        GameValue.GetInstance().ClearButtonDelay();
         
         if( GameMain.GetInstance().m_iGameState == 8 )
         {
