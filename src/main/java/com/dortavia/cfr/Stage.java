@@ -146,6 +146,8 @@ public class Stage
 			if(GameMain.GetInstance().m_iExpView==3)
 			if(m_bGameOver==false)
 			{
+				// The overlay is over, so a knock-out in the next round ends the run again.
+				GameMain.GetInstance().m_iExpView = 0;
 				m_iStageStartFlag = 1;
 				m_iStageAlpha = 0; //스테이지 ALPHA
 				m_lDelayTime = System.currentTimeMillis();		
