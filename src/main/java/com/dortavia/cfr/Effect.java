@@ -836,6 +836,8 @@ public class Effect
 								
 								Stage.GetInstance().m_iPlayerLife = 3;
 								Stage.GetInstance().m_bGameOver = false;
+								// The game-over view is closed, so the next knock-out ends the run again.
+								GameMain.GetInstance().m_iExpView = 0;
 								
 								GameMain.GetInstance().m_pUser[0].m_fHP = 200f;
 							}
