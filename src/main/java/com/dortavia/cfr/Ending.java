@@ -175,12 +175,13 @@ public class Ending
 		}
 		else
 		{
-			// Reward depends on the game mode the ending was reached from
+			// Reward depends on the game mode the ending was reached from; AddCoinElt only shows it
 			if (m_iCoinAdd == 4)
 			{
 				m_iCoinAdd = 0;
                 EffectManager.GetInstance().AddEffect(12, 200, 280, 200, false, 0);	
     			HttpManager.GetInstance().AddCoinElt( String.valueOf(SifaActivity.m_iWebIndex), "200", "0", false);
+    			GameMain.GetInstance().AddMyCoin(200);
                 GameMain.GetInstance().AddConditionState(20);
 			}
 			if (m_iCoinAdd == 3 || m_iCoinAdd == 5)
@@ -188,6 +189,7 @@ public class Ending
 				m_iCoinAdd = 0;
                 EffectManager.GetInstance().AddEffect(12, 200, 280, 200, false, 0);	
     			HttpManager.GetInstance().AddCoinElt( String.valueOf(SifaActivity.m_iWebIndex), "200", "0", false);
+    			GameMain.GetInstance().AddMyCoin(200);
                 GameMain.GetInstance().AddConditionState(20);
 			}
 			if (m_iCoinAdd == 2)
@@ -195,6 +197,7 @@ public class Ending
 				m_iCoinAdd = 0;
                 EffectManager.GetInstance().AddEffect(12, 200, 280, 250, false, 0);	
     			HttpManager.GetInstance().AddCoinElt( String.valueOf(SifaActivity.m_iWebIndex), "250", "0", false);
+    			GameMain.GetInstance().AddMyCoin(250);
                 GameMain.GetInstance().AddConditionState(20);
 			}
 			if (m_iCoinAdd == 1)
@@ -202,6 +205,7 @@ public class Ending
 				m_iCoinAdd = 0;
                 EffectManager.GetInstance().AddEffect(12, 200, 280, 500, false, 0);	
     			HttpManager.GetInstance().AddCoinElt( String.valueOf(SifaActivity.m_iWebIndex), "500", "0", false);
+    			GameMain.GetInstance().AddMyCoin(500);
                 GameMain.GetInstance().AddConditionState(100);	
 			}
 
