@@ -89,8 +89,7 @@ public class ArcadeTest
 		assertEquals(12, EnemyManager.GetInstance()._EnemyList.size());
 
 		// the surface goes away and comes back: the stage waits for a tap
-		host.activity.m_GameView.surfaceDestroyed(host.screen);
-		host.activity.m_GameView.surfaceCreated(host.screen);
+		host.pause();
 		assertTrue(game.m_bPause);
 		float x = me.m_fX;
 		host.press(110, 230);

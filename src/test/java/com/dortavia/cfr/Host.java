@@ -96,6 +96,14 @@ public class Host
 		return this;
 	}
 
+	/** The surface goes away, as when the app leaves the screen, and comes back with the Activity kept. */
+	public void pause()
+	{
+		activity.m_GameView.surfaceDestroyed(screen);
+		idle();
+		activity.m_GameView.surfaceCreated(screen);
+	}
+
 	/** The surface goes away, as when the app leaves the screen, and the Activity is built again. */
 	public Host restart() throws Exception
 	{

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start command (see README): starts the app under Robolectric against the stand-in web server
  * and plays the script named by -Dscript, one step a line:
- *   tap X Y | press X Y | release X Y | back | wait MS | answer yes|no|N|TEXT | restart | # comment
+ *   tap X Y | press X Y | release X Y | back | wait MS | answer yes|no|N|TEXT | pause | restart | # comment
  * and, as the other phone of a Bluetooth match: peer join | peer send MC_NAME [N ...]
  * X and Y are in the game's 400x300 space. After each step it prints what the app said and writes
  * the screen to target/play/NN.png.
@@ -49,6 +49,7 @@ public class Play
 				if (a[0].equals("join")) System.out.println(host.peerJoin() ? "  (joined)" : "  (no room or link)");
 				else host.peerSend(a[1], java.util.Arrays.stream(a, 2, a.length).mapToInt(Integer::parseInt).toArray());
 				break;
+			case "pause": host.pause(); break;
 			default: System.out.println("  unknown step: " + line); continue;
 			}
 			report(host, n++, line, dir);
