@@ -50,7 +50,7 @@ public class GameWebServer {
 	// itemData: Ki added (1-3), exp multiplier for a day (5-7), condition (20-22) or body (52-54)
 	// points out of 100, power (23, 40) or force (70, 71) in the 1/10000 units of CharManager.
 	static final Object[][] ITEMS = {
-		{1, "item_ki1", 300, 0, 3}, {2, "item_ki2", 800, 0, 10}, {3, "item_ki3", 0, 200, 30},
+		{1, "item_ki1", 100, 0, 3}, {2, "item_ki2", 800, 0, 10}, {3, "item_ki3", 0, 200, 30},
 		{5, "item_exp1", 1000, 0, 2}, {6, "item_exp2", 0, 300, 3}, {7, "item_exp3", 0, 600, 5},
 		{20, "item_condition1", 200, 0, 30}, {21, "item_condition2", 500, 0, 60}, {22, "item_condition3", 0, 100, 100},
 		{23, "item_power1", 100, 0, 2000}, {40, "item_power2", 0, 200, 6000},
