@@ -48,12 +48,14 @@ public class ContinueTest
 		assertTrue(host.said().contains("code -2 " + SifaActivity.GetString(R.string.continue_msg)));
 
 		int ki = game.m_iKiCount - 1871;
-		game.m_iMyCoin = SifaActivity.m_iGIJUN + 400;
+		int price = ShopItemManager.GetInstance().GetCoin(1);
+		game.m_iMyCoin = SifaActivity.m_iGIJUN + price + 100;
 		host.answer("yes");
 		assertTrue(host.until(() -> game.m_pUser[0].m_fHP == 200, 5000));
 		assertEquals(3, Stage.GetInstance().m_iPlayerLife);
 		assertFalse(Stage.GetInstance().m_bGameOver);
 		assertEquals(100, game.m_iMyCoin - SifaActivity.m_iGIJUN);
+		assertTrue(price > 0);
 		assertEquals(ki + 3 - 1, game.m_iKiCount - 1871);
 		assertEquals(7, GameMain.m_iGameState);
 
