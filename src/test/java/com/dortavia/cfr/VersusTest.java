@@ -110,9 +110,10 @@ public class VersusTest
 		int opponent = game.m_pEnemy[0].m_cCharacterType;
 		int ki = game.m_iKiCount;
 		game.m_iMyCoin = SifaActivity.m_iGIJUN + 500;
-		host.answer("yes");                     // a Ki pack (3 for 300 coins), and one Ki spent
-		assertEquals(ki + 3 - 1, game.m_iKiCount);
-		assertEquals(200, game.m_iMyCoin - SifaActivity.m_iGIJUN);
+		int price = ShopItemManager.GetInstance().GetCoin(1);
+		host.answer("yes");                     // a Ki pack (its Ki for its price), and one Ki spent
+		assertEquals(ki + ShopItemManager.GetInstance().GetItemData(1) - 1, game.m_iKiCount);
+		assertEquals(500 - price, game.m_iMyCoin - SifaActivity.m_iGIJUN);
 		assertTrue(host.until(() -> game.m_iGameView < 6, 30000));
 		assertEquals(0, game.m_iStageCount);
 		assertEquals(opponent, game.m_pEnemy[0].m_cCharacterType);
