@@ -28,6 +28,7 @@ public class ArcadeTest
 		host.tap(56, 274);
 		host.tap(200, 130);
 		assertEquals(5, GameMain.m_iGameState);
+		assertTrue(host.until(() -> Select.GetInstance().m_iAlpha >= 255, 10000));   // faces take taps once shown
 		return host;
 	}
 

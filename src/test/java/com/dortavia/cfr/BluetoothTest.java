@@ -35,9 +35,10 @@ public class BluetoothTest
 		Host host = toBluetoothMenu();
 		host.tap(200, 120);     // Make room
 		assertTrue(host.peerJoin());
-		assertTrue(host.until(() -> GameMain.m_iGameState == 5, 5000));
+		assertTrue(host.until(() -> GameMain.m_iGameState == 5 && Select.GetInstance().m_iAlpha >= 255, 10000));
 
 		host.peerSend("MC_SELECT", 3);
+		assertTrue(host.until(() -> Select.GetInstance().m_bReady[1], 3000));   // the other phone picked first
 		host.tap(27, 72);       // this phone's pick (a face is tapped twice unless it is the one shown)
 		if (!host.until(() -> GameMain.m_iGameState == 8, 2000)) host.tap(27, 72);
 		// both ready: the host starts the match

@@ -30,7 +30,7 @@ public class ForceUpTest
 		GameValue.GetInstance().rnd = new Random() { public int nextInt(int n) { return 0; } };
 
 		host.tap(246, 274);
-		host.run(1500);
+		assertTrue(host.until(() -> GameMain.m_iGameState == 5 && Select.GetInstance().m_iAlpha >= 255, 10000));
 		host.tap(24, 70);
 		assertTrue(host.said().contains("code 48 "));
 		host.answer("yes");

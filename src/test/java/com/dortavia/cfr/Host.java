@@ -290,6 +290,7 @@ public class Host
 		for (int v : shorts) len += Parse.GetInstance().SetShort((short) v, data, len);
 		Parse.GetInstance().SetShort((short) len, data, 0);
 		peerOut.write(data, 0, len);
+		peerOut.flush();        // the reader wakes now, not at its next poll of the pipe
 		run(100);
 	}
 

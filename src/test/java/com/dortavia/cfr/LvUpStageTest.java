@@ -26,7 +26,7 @@ public class LvUpStageTest
 		chars.SetCharValue(0, 1, Exp.GetInstance().GetCharExp(1), 0, 0, 0, 0);
 
 		host.tap(152, 274);
-		host.run(1500);
+		assertTrue(host.until(() -> GameMain.m_iGameState == 5 && Select.GetInstance().m_iAlpha >= 255, 10000));
 		host.tap(24, 70);
 		assertTrue(host.said().contains("code 11 "));
 		host.answer("yes");
