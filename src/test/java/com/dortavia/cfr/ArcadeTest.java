@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.dortavia.cfr.http.HttpManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,14 +15,7 @@ public class ArcadeTest
 	/** Title, Start, Game Start, Arcade: the select screen of a new player, who owns character 0. */
 	static Host toSelect() throws Exception
 	{
-		Host host = new Host().start();
-		assertTrue(host.until(() -> GameMain.m_iGameState == 2 && HttpManager.GetInstance().m_bInfoFlag
-				&& CharManager.GetInstance().GetSize() > 0, 15000));
-		host.tap(200, 150);
-		host.run(1500);
-		host.tap(200, 150);
-		host.tap(200, 155);
-		host.tap(350, 52);
+		Host host = new Host().startMenu();
 		host.tap(56, 274);
 		host.tap(200, 130);
 		assertEquals(5, GameMain.m_iGameState);

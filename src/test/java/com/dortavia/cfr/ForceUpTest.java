@@ -18,12 +18,8 @@ public class ForceUpTest
 	@Test
 	public void trainingRaisesForceCostsConditionAndReturnsToSelect() throws Exception
 	{
-		Host host = new Host().start();
+		Host host = new Host().startMenu();
 		CharManager chars = CharManager.GetInstance();
-		assertTrue(host.until(() -> HttpManager.GetInstance().m_bInfoFlag && chars.GetSize() == 5, 15000));
-		host.title();
-		host.tap(200, 155);
-		host.tap(350, 52);          // the tutorial of a first start
 		// Billy at level 6 (a user gets there through level-up tests); the draw succeeds
 		chars.SetCharValue(0, 6, Exp.GetInstance().GetCharExp(5), 0, 0, 0, 0);
 		int force = chars.GetForce(0);

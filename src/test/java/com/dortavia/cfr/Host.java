@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dortavia.cfr.http.HttpManager;
 import com.dortavia.cfr.standin.GameWebServer;
 
 import java.io.FileOutputStream;
@@ -184,6 +185,17 @@ public class Host
 		until(() -> GameMain.GetInstance().m_iTitleAlpha >= 255 && GameMain.GetInstance().m_fAngle >= 360, 10000);
 		if (GameMain.GetInstance().m_iTitleMenu != 0) tap(380, 10);
 		if (!GameMain.GetInstance().bMainMenuFlag) tap(200, 150);
+	}
+
+	/** A new player's way in: the login's tables and five fighters, the title's menu, Start, and the first start's tutorial shut. */
+	public Host startMenu() throws Exception
+	{
+		start();
+		if (!until(() -> HttpManager.GetInstance().m_bInfoFlag && CharManager.GetInstance().GetSize() == 5, 15000)) throw new AssertionError("no login");
+		title();
+		tap(200, 155);
+		tap(350, 52);
+		return this;
 	}
 
 	public void back()

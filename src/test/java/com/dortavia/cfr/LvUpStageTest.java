@@ -3,8 +3,6 @@ package com.dortavia.cfr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.dortavia.cfr.http.HttpManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,12 +14,8 @@ public class LvUpStageTest
 	@Test
 	public void passingTheTestRaisesTheLevelOpensAFighterAndIsKept() throws Exception
 	{
-		Host host = new Host().start();
+		Host host = new Host().startMenu();
 		CharManager chars = CharManager.GetInstance();
-		assertTrue(host.until(() -> HttpManager.GetInstance().m_bInfoFlag && chars.GetSize() == 5, 15000));
-		host.title();
-		host.tap(200, 155);
-		host.tap(350, 52);          // the tutorial of a first start
 		// Billy at level 1 with the exp for level 2 (a user earns it in fights); a pass makes the total level 2
 		chars.SetCharValue(0, 1, Exp.GetInstance().GetCharExp(1), 0, 0, 0, 0);
 

@@ -16,13 +16,9 @@ public class StatusPanelTest
 	@Test
 	public void panelPagesBuysConditionAndStartsTheLevelUpTest() throws Exception
 	{
-		Host host = new Host().start();
+		Host host = new Host().startMenu();
 		CharManager chars = CharManager.GetInstance();
 		GameMain game = GameMain.GetInstance();
-		assertTrue(host.until(() -> HttpManager.GetInstance().m_bInfoFlag && chars.GetSize() == 5, 15000));
-		host.title();
-		host.tap(200, 155);
-		host.tap(350, 52);          // the tutorial of a first start
 		// a sixth fighter, and Xar tired with the exp for the test; coins for the tea
 		chars.AddChar(0, 5, 0, 0, 0, 0, 50, 100);
 		chars.SetCondition(1, 50);
