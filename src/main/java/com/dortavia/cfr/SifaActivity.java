@@ -266,6 +266,9 @@ public class SifaActivity extends Activity implements Handler.Callback
 			else
 			{
 				GameValue.GetInstance().SetMouseButtonDown(i, true);
+				// a new touch: a release that no button took is dropped, not fired here
+				if (action == MotionEvent.ACTION_DOWN || (action == MotionEvent.ACTION_POINTER_DOWN && ev.getActionIndex() == i))
+					GameValue.GetInstance().SetMouseButtonUp(i, false);
 			}
 		}
 		// The stick follows a finger held on the pad (the old key grid) and springs back when none is.

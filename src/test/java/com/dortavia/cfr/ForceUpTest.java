@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Force training from the title's Force Up button: the training, its result, the way back to select. */
+/** Force training from the title's Force Up button: the level it needs, the training, its result, the way back to select. */
 @RunWith(RobolectricTestRunner.class)
 public class ForceUpTest
 {
@@ -20,13 +20,18 @@ public class ForceUpTest
 	{
 		Host host = new Host().startMenu();
 		CharManager chars = CharManager.GetInstance();
+		host.tap(246, 274);
+		assertTrue(host.until(() -> GameMain.m_iGameState == 5 && Select.GetInstance().m_iAlpha >= 255, 10000));
+		// a tap where no button is, then one on Billy at level 1: one answer, not two
+		host.tap(350, 52);
+		host.said();
+		host.tap(24, 70);
+		assertEquals(1, host.said().stream().filter(s -> s.startsWith("code 1 ")).count());
+
 		// Billy at level 6 (a user gets there through level-up tests); the draw succeeds
 		chars.SetCharValue(0, 6, Exp.GetInstance().GetCharExp(5), 0, 0, 0, 0);
 		int force = chars.GetForce(0);
 		GameValue.GetInstance().rnd = new Random() { public int nextInt(int n) { return 0; } };
-
-		host.tap(246, 274);
-		assertTrue(host.until(() -> GameMain.m_iGameState == 5 && Select.GetInstance().m_iAlpha >= 255, 10000));
 		host.tap(24, 70);
 		assertTrue(host.said().contains("code 48 "));
 		host.answer("yes");
