@@ -1,8 +1,8 @@
 /*
- * Stand-in for the game's web server (accounts, tables, purchases), its billing-log and time
- * servers and its rank server, for local runs and tests. It is not the real service: it keeps its
- * accounts, orders and ranking in memory, serves a small data set of its own, and answers on this
- * machine's loopback only. Point the app at it with the system property cfr.server = url().
+ * Stand-in for the game's web server (login, tables, owned characters, purchases), its billing
+ * log, and its rank server's time and ranking, for local runs and tests. It answers just the paths
+ * the app posts to. It is not the real service: it keeps its accounts, orders and ranking in
+ * memory, serves a small data set of its own, and answers on this machine's loopback only. Point the app at it with the system property cfr.server = url().
  * The paths and answer forms follow the parsers in com.dortavia.cfr.http.HttpManager.
  */
 package com.dortavia.cfr.standin;
@@ -60,18 +60,13 @@ public class GameWebServer {
 	};
 	// Characters that only the random character boxes give: no coin or elt price.
 	static final Set<Integer> BOX_ONLY_CHARS = Set.of(32, 33, 34, 35, 37);
-	// Billing codes: coins credited (B_BC…) or elt credited (B_BE…).
-	static final Map<String, Integer> PACKS = Map.ofEntries(
-		Map.entry("B_BC2000", 2000), Map.entry("B_BC5000", 5000), Map.entry("B_BC10000", 10000),
-		Map.entry("B_BC20000", 20000), Map.entry("B_BC50000", 50000),
-		Map.entry("B_BE1000", 1000), Map.entry("B_BE3500", 3500), Map.entry("B_BE6000", 6000),
-		Map.entry("B_BE13000", 13000), Map.entry("B_BE42000", 42000), Map.entry("B_BE75000", 75000));
+	// Billing codes of the coin (B_BC…) and elt (B_BE…) packs; the app credits them itself.
+	static final Set<String> PACKS = Set.of("B_BC2000", "B_BC5000", "B_BC10000", "B_BC20000", "B_BC50000",
+		"B_BE1000", "B_BE3500", "B_BE6000", "B_BE13000", "B_BE42000", "B_BE75000");
 
 	static final class Account {
 		final int uuid;
 		final String id;
-		int coin, elt;
-		String device = "";
 		// {cuid, charNo, lv, exp, power, force, condition, state}
 		final List<int[]> chars = new ArrayList<int[]>();
 
@@ -181,27 +176,15 @@ public class GameWebServer {
 			return itemTable();
 		case "/GetCharTable.asp":
 			return charTable();
-		case "/ChkLvTest.asp":
-			return chkLvTest(account(p.get("uuid")), num(p.get("charNo")));
 		case "/AddPurchase.asp":
 			return addPurchase(account(p.get("uuid")), p.getOrDefault("orderid", ""), p.getOrDefault("bCode", ""));
-		case "/AddCharMulti.asp":
-			return addCharMulti(account(p.get("uuid")), p);
-		case "/CallMoveDevice.asp":
-			return callMoveDevice(account(p.get("uuid")), p.getOrDefault("deviceid", ""));
-		case "/GetUserRank.asp":
-			return userRank(account(p.get("uuid")));
-		case "/MF2_End.asp":
-			return endMF2(accountsById.get(p.getOrDefault("id", "")), p.getOrDefault("deviceid", ""));
 		case "/AddLogBill.php":
 			billLog.add("AppName=" + p.get("AppName") + " orderID=" + p.get("orderID") + " bCode=" + p.get("bCode")
 					+ " deviceid=" + p.get("deviceid") + " phonenum=" + p.get("phonenum") + " fMarket=" + p.get("fMarket"));
 			return String.valueOf(billLog.size());
-		case "/ServerTime.php":
 		case "/RankServer/ServerTime.php":
 			return LocalDate.now(clock).toString();
 		case "/RankServer/FighterRankProcess.php":
-		case "/RankServer/RankProcess.php":
 			return rank(p);
 		default:
 			return null;
@@ -281,123 +264,45 @@ public class GameWebServer {
 		return new JSONObject().put("char", chars).toString();
 	}
 
-	/**
-	 * The server keeps no wallet of the coins and elt the player earns or spends in play: the
-	 * balances answered are the purchases it credited through AddPurchase.asp, from 0.
-	 */
-	private static String chkLvTest(Account account, int charNo) throws JSONException {
-		boolean ok = account != null && charNo >= 0 && charNo < CHAR_COUNT;
-		return new JSONArray().put(row("uuid", ok ? account.uuid : -1, "coin", account == null ? 0 : account.coin,
-				"elt", account == null ? 0 : account.elt)).toString();
-	}
-
 	private String addPurchase(Account account, String orderid, String bCode) throws JSONException {
 		int result = -1;
 		if (account != null && !orderid.isEmpty()) {
 			if (orders.contains(orderid)) {
 				result = REPEATED_ORDER;
-			} else if (PACKS.containsKey(bCode)) {
+			} else if (PACKS.contains(bCode)) {
 				orders.add(orderid);
-				if (bCode.startsWith("B_BC")) {
-					account.coin += PACKS.get(bCode);
-				} else {
-					account.elt += PACKS.get(bCode);
-				}
 				result = account.uuid;
 			}
 		}
 		return new JSONArray().put(row("uuid", result)).toString();
 	}
 
-	/** Adds each posted charNo_N=1 (character N) the user lacks; uuid -1 when none is added. */
-	private String addCharMulti(Account account, Map<String, String> p) throws JSONException {
-		JSONArray list = new JSONArray();
-		if (account != null) {
-			for (Map.Entry<String, String> field : p.entrySet()) {
-				int charNo = field.getKey().startsWith("charNo_") ? num(field.getKey().substring(7)) : -1;
-				if (charNo >= 0 && charNo < CHAR_COUNT && "1".equals(field.getValue()) && !owns(account, charNo)) {
-					int[] c = {nextCuid++, charNo, 0, 0, 0, 0, 50, 50};
-					account.chars.add(c);
-					list.put(row("uuid", account.uuid, "cuid", c[0], "charNo", charNo));
-				}
-			}
-		}
-		if (list.length() == 0) {
-			list.put(row("uuid", -1));
-		}
-		return list.toString();
-	}
-
-	/** isNow "0": the account moved to the posted device; "1": it is already that device. */
-	private static String callMoveDevice(Account account, String deviceid) throws JSONException {
-		if (account == null || deviceid.isEmpty()) {
-			return new JSONArray().put(row("uuid", -1, "isNow", 1)).toString();
-		}
-		boolean same = account.device.equals(deviceid);
-		account.device = deviceid;
-		return new JSONArray().put(row("uuid", account.uuid, "isNow", same ? 1 : 0)).toString();
-	}
-
-	/** The rank server's top 10 (the client has 10 rows), by score; nothing for an unknown user. */
-	private String userRank(Account account) throws JSONException {
-		JSONArray list = new JSONArray();
-		if (account != null) {
-			for (String id : ranking()) {
-				if (list.length() == 10) {
-					break;
-				}
-				list.put(row("nickname", id, "exp", ranks.get(id)[0]));
-			}
-		}
-		return list.toString();
-	}
-
-	/** Records the device the id ends its session on. */
-	private static String endMF2(Account account, String deviceid) throws JSONException {
-		if (account != null && !deviceid.isEmpty()) {
-			account.device = deviceid;
-		}
-		return new JSONArray().put(row("uuid", account == null ? -1 : account.uuid)).toString();
-	}
-
 	/**
-	 * The rank server. CMD=1 keeps the posted score SC (and character CHR, or the one the ID carries
-	 * as "name,charNo,") for the ID; WANT=0 then answers the ranking. CMD=88 removes the ID. The check
-	 * field must be the md5 that HttpManager computes, or Result is "1"; an unknown command gives "2".
-	 * The client skips the first 4 characters: the answer starts with the JSON's length in 4 digits.
+	 * The rank server. CMD=1 keeps the posted score SC and character CHR for the ID and answers the
+	 * ranking's first CNT. The check field must be the md5 that HttpManager computes, or Result is
+	 * "1"; another command gives "2". The client skips the first 4 characters: the answer starts
+	 * with the JSON's length in 4 digits.
 	 */
 	private String rank(Map<String, String> p) throws JSONException {
 		String id = p.getOrDefault("ID", "");
-		String pw = p.getOrDefault("PW", "");
 		String ak = p.getOrDefault("AK", "");
-		String cmd = p.getOrDefault("CMD", "");
-		String[] idFields = id.split(",");
-		String name = idFields.length > 0 ? idFields[0] : "";
-		String expected = "88".equals(cmd) ? md5(pw + ak + CHECKSUM_SALT)
-				: md5(id + pw + ak + p.getOrDefault("SC", "") + CHECKSUM_SALT);
+		String expected = md5(id + p.getOrDefault("PW", "") + ak + p.getOrDefault("SC", "") + CHECKSUM_SALT);
 		JSONObject json = new JSONObject();
 		if (!APP_KEY.equals(ak) || !expected.equalsIgnoreCase(p.getOrDefault("check", ""))) {
 			json.put("Result", "1");
-		} else if ("88".equals(cmd)) {
-			ranks.remove(name);
+		} else if ("1".equals(p.get("CMD")) && !id.isEmpty() && num(p.get("SC")) >= 0) {
+			ranks.put(id, new int[] {num(p.get("SC")), Math.max(num(p.get("CHR")), 0)});
 			json.put("Result", "0");
-		} else if ("1".equals(cmd) && !name.isEmpty() && num(p.get("SC")) >= 0) {
-			int charNo = num(p.containsKey("CHR") ? p.get("CHR") : idFields.length > 1 ? idFields[1] : "0");
-			ranks.put(name, new int[] {num(p.get("SC")), Math.max(charNo, 0)});
-			json.put("Result", "0");
-			if (!"1".equals(p.get("WANT"))) {
-				int count = num(p.get("CNT")) > 0 ? num(p.get("CNT")) : 100;
-				List<String> order = ranking();
-				JSONArray list = new JSONArray();
-				for (int i = 0; i < order.size() && i < count; i++) {
-					int[] entry = ranks.get(order.get(i));
-					list.put(row("Rank", i + 1, "Score", entry[0], "ID", order.get(i), "CHR_NO", entry[1]));
-				}
-				json.put("MyRank", String.valueOf(order.indexOf(name) + 1));
-				json.put("MyScore", String.valueOf(ranks.get(name)[0]));
-				json.put("MyID", name);
-				json.put("RankLists", list);
+			List<String> order = ranking();
+			JSONArray list = new JSONArray();
+			for (int i = 0; i < order.size() && i < num(p.get("CNT")); i++) {
+				int[] entry = ranks.get(order.get(i));
+				list.put(row("Rank", i + 1, "Score", entry[0], "ID", order.get(i), "CHR_NO", entry[1]));
 			}
+			json.put("MyRank", String.valueOf(order.indexOf(id) + 1));
+			json.put("MyScore", String.valueOf(ranks.get(id)[0]));
+			json.put("MyID", id);
+			json.put("RankLists", list);
 		} else {
 			json.put("Result", "2");
 		}
@@ -414,15 +319,6 @@ public class GameWebServer {
 
 	private Account account(String uuid) {
 		return accounts.get(num(uuid));
-	}
-
-	private static boolean owns(Account account, int charNo) {
-		for (int[] c : account.chars) {
-			if (c[1] == charNo) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	/** The number in text, or -1 when there is none. */
