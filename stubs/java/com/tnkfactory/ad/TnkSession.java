@@ -1,6 +1,7 @@
 package com.tnkfactory.ad;
 
 import android.app.Activity;
+import android.util.Log;
 
 /*
  * Stand-in for the Tnk ad SDK's TnkSession (an outside ad service), not the vendor's code.
@@ -11,6 +12,7 @@ public class TnkSession {
 
 	public static void showInterstitialAd(Activity activity, String logicName, TnkAdListener listener) {
 		// -1: there is no ad to show.
+		Log.i("TnkSession", "no ad to show for " + logicName + ": onFailure(-1)");
 		listener.onFailure(-1);
 	}
 }

@@ -153,28 +153,36 @@ public class Host
 		try { Thread.sleep(ms); } catch (InterruptedException e) { }
 	}
 
-	void touch(int action, float x, float y)
+	/** False when a dialog is open: as on a phone, it takes the touches and the game under it gets none. */
+	boolean touch(int action, float x, float y)
 	{
+		if (dialog() != null) return false;
 		long now = SystemClock.uptimeMillis();
 		MotionEvent ev = MotionEvent.obtain(now, now, action, x * W / 400f, y * H / 300f, 0);
 		activity.dispatchTouchEvent(ev);
 		ev.recycle();
+		return true;
 	}
 
-	public void press(float x, float y) { touch(MotionEvent.ACTION_DOWN, x, y); run(48); }
-	/** Waits until the game has taken the release, then the 500 ms in which it takes no other button. */
-	public void release(float x, float y)
+	public boolean press(float x, float y)
 	{
-		touch(MotionEvent.ACTION_UP, x, y);
+		if (!touch(MotionEvent.ACTION_DOWN, x, y)) return false;
+		run(48);
+		return true;
+	}
+	/** Waits until the game has taken the release, then the 500 ms in which it takes no other button. */
+	public boolean release(float x, float y)
+	{
+		if (!touch(MotionEvent.ACTION_UP, x, y)) return false;
 		until(() -> !GameValue.GetInstance().GetMouseButtonUp(0), 1000);
 		run(520);
+		return true;
 	}
 	/** A button: the game takes none within 500 ms of the last (nor of its first look at the buttons), so a tap waits for that. */
-	public void tap(float x, float y)
+	public boolean tap(float x, float y)
 	{
 		until(() -> GameValue.GetInstance().IsButtonDelay(), 1000);
-		press(x, y);
-		release(x, y);
+		return press(x, y) && release(x, y);
 	}
 
 	/** To the title's main menu: takes the daily reward if it shows, shuts a menu left open, reveals the menu. */
