@@ -188,6 +188,7 @@ public class Host
 	/** To the title's main menu: takes the daily reward if it shows, shuts a menu left open, reveals the menu. */
 	public void title()
 	{
+		SifaActivity.m_bBomulBox = true;   // the treasure box that may fly over the title at Start is no part of these tests
 		until(() -> GameMain.m_iGameState == 2, 20000);
 		if (SifaActivity.CCView) tap(200, 150);
 		until(() -> GameMain.GetInstance().m_iTitleAlpha >= 255 && GameMain.GetInstance().m_fAngle >= 360, 10000);
