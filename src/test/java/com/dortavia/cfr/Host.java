@@ -249,9 +249,10 @@ public class Host
 		return true;
 	}
 
-	/** What the app said since the last call: handler codes, toasts, and the open dialog's text. */
+	/** What the app said since the last call: handler codes, toasts, and the open dialog's text (what the game sent is handed on first). */
 	public List<String> said()
 	{
+		idle();
 		List<String> out = new ArrayList<>();
 		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("MyLog");
 		for (; iLog < logs.size(); iLog++) if (logs.get(iLog).msg.startsWith("H ")) out.add("code " + logs.get(iLog).msg.substring(2));
