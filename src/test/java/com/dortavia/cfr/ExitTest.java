@@ -23,7 +23,6 @@ public class ExitTest
 	public void serviceAndMoreGamesOpenTheirPagesAndExitAsksFirst() throws Exception
 	{
 		Host host = new Host().start();
-		SifaActivity.m_bBomulBox = true;
 		host.title();
 		host.tap(200, 185);
 		Intent page = shadowOf(host.activity).getNextStartedActivity();

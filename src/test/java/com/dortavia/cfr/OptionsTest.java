@@ -19,7 +19,6 @@ public class OptionsTest
 		Host host = new Host().start();
 		GameMain game = GameMain.GetInstance();
 		SifaActivity.Tutorial = 0;
-		SifaActivity.m_bBomulBox = true;
 		host.title();
 		host.tap(200, 155);
 		host.tap(380, 40);

@@ -28,7 +28,6 @@ public class RaceTest
 	{
 		Host host = start();
 		SifaActivity.Tutorial = 0;
-		SifaActivity.m_bBomulBox = true;
 		host.title();
 		host.tap(200, 155);
 		host.tap(56, 274);

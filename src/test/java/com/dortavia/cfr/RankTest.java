@@ -21,7 +21,6 @@ public class RankTest
 		GameMain game = GameMain.GetInstance();
 		HttpManager http = HttpManager.GetInstance();
 		SifaActivity.Tutorial = 0;
-		SifaActivity.m_bBomulBox = true;
 		host.title();
 		// another player already ranks, with more exp
 		http.m_szID = "Ace";

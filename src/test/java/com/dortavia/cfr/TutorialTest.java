@@ -17,7 +17,6 @@ public class TutorialTest
 	public void opensOnStartUntilClosedAndTurnsItsPages() throws Exception
 	{
 		Host host = new Host().start();
-		SifaActivity.m_bBomulBox = true;
 		CharManager chars = CharManager.GetInstance();
 		host.title();
 		host.tap(200, 155);

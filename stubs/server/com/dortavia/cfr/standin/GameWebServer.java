@@ -2,7 +2,8 @@
  * Stand-in for the game's web server (login, tables, owned characters, purchases), its billing
  * log, and its rank server's time and ranking, for local runs and tests. It answers just the paths
  * the app posts to. It is not the real service: it keeps its accounts, orders and ranking in
- * memory, serves a small data set of its own, and answers on this machine's loopback only. Point the app at it with the system property cfr.server = url().
+ * memory, serves a small data set of its own, and answers on this machine's loopback only. Point
+ * the app at it with the system property cfr.server = url().
  * The paths and answer forms follow the parsers in com.dortavia.cfr.http.HttpManager.
  */
 package com.dortavia.cfr.standin;
@@ -293,9 +294,10 @@ public class GameWebServer {
 		} else if ("1".equals(p.get("CMD")) && !id.isEmpty() && num(p.get("SC")) >= 0) {
 			ranks.put(id, new int[] {num(p.get("SC")), Math.max(num(p.get("CHR")), 0)});
 			json.put("Result", "0");
+			int count = num(p.get("CNT"));
 			List<String> order = ranking();
 			JSONArray list = new JSONArray();
-			for (int i = 0; i < order.size() && i < num(p.get("CNT")); i++) {
+			for (int i = 0; i < order.size() && i < count; i++) {
 				int[] entry = ranks.get(order.get(i));
 				list.put(row("Rank", i + 1, "Score", entry[0], "ID", order.get(i), "CHR_NO", entry[1]));
 			}
