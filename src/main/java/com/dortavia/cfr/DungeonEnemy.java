@@ -584,7 +584,7 @@ class DungeonEnemy {
     long m_lFlashTime;
     void ProcEnemy(){
     	User pUser = GameMain.GetInstance().m_pUser[GameMain.GetInstance().m_iPlayerSun];
-    	m_iDistance1 = Math.abs(m_iX - (int)(GameMain.GetInstance().m_pUser[GameMain.GetInstance().m_iPlayerSun]).m_fX);
+    	m_iDistance = Math.abs(m_iX - (int)(GameMain.GetInstance().m_pUser[GameMain.GetInstance().m_iPlayerSun]).m_fX);
     	
     	if(!BackGround.GetInstance().m_bScrollStop){//스크롤 정지가 아닐때
     		// An idle enemy wakes once the player is within a random 70 to 139 pixels, and only
