@@ -276,10 +276,10 @@ public class Effect
 			}
 			_EffectAni.Init(); 
 		}
-		if(m_iCoin > 0)
+		if(m_iCoin > 0 && iType != 22)
 		{
-			// A positive coin amount overrides whatever type was passed, so this effect becomes
-			// the floating "+ n" text (type 12) regardless of iType. It must stay after the
+			// A positive coin amount overrides any type other than 22 (the "Elt + n" text), so
+			// this effect becomes the floating "+ n" text (type 12). It must stay after the
 			// type-specific blocks above, because m_iType is what ProcEffect and DrawEffect switch
 			// on.
 			m_iType = 12;
