@@ -1077,7 +1077,7 @@ public class Enemy
 						if (m_iMoveRandom == 1)	SetMoveOrder( 1);
 					}
 				}
-				if ( m_iType == _ENEMY_09  || m_iType == _ENEMY_13 ||
+				if ( m_iType == _ENEMY_13 ||
 					m_iType == _BOSS_02  || m_iType == _BOSS_04 )
 				{
 					if (m_iMoveRandom == 1 && m_iDir == 2)	SetMoveOrder( GameValue.GetInstance().GetRandom(2)+1);
@@ -1536,7 +1536,7 @@ public class Enemy
 					if (m_iMoveRandom == 1)	SetMoveOrder( 1);
 				}
 			}
-			if ( m_iType == _ENEMY_09  || m_iType == _ENEMY_13 ||
+			if ( m_iType == _ENEMY_13 ||
 				m_iType == _BOSS_02  || m_iType == _BOSS_04 )
 			{
 				if (m_iMoveRandom == 1 && m_iDir == 2)	SetMoveOrder( GameValue.GetInstance().GetRandom(2)+1);
