@@ -136,7 +136,7 @@ public class FileIO
    
 			byte[] data = new byte[fis.available()];
    
-			while(fis.read(data)!=-1){;}
+			while(fis.read(data)>0){;}
    
 			fis.close();
 			
