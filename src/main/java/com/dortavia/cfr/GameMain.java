@@ -3515,7 +3515,7 @@ public class GameMain {
 									HttpManager.GetInstance().AddUserRecord(String.valueOf(SifaActivity.m_iWebIndex), String.valueOf(-WaitRoom.GetInstance().m_iCoin), "0","0","0","0","0");//엘리트차감
 								}
 								else {//게임시작
-									if (GetInstance().m_iMyCoin > 0){
+									if (GetInstance().m_iMyCoin - SifaActivity.m_iGIJUN > 0){
 										HttpManager.GetInstance().AddUserRecord(String.valueOf(SifaActivity.m_iWebIndex), String.valueOf(-100),"0","0","0","0","0");//엘리트차감
 									}
 									else {

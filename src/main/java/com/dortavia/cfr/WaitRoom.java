@@ -556,7 +556,7 @@ void ProcRoom() {
 				if(KeyCommand.GetInstance().mouse_button(ix-50, iy-13, ix+50, iy+13)) {
 					// Joining is refused when the player's coins are below the room's stake.
 					// Joining a 0-coin room also shows a notice after the request is sent.
-					if(GameMain.GetInstance().m_iMyCoin >= pObject.m_iCoin) {
+					if(GameMain.GetInstance().m_iMyCoin - SifaActivity.m_iGIJUN >= pObject.m_iCoin) {
 						GameSocket2.GetInstance().SendRoomIn(pObject.m_iRoomNo);
 						if(pObject.m_iCoin == 0) {
 							SifaActivity.SendHandler(1, SifaActivity.GetString(R.string.coin0_room_msg));
