@@ -359,6 +359,7 @@ public class GameSocket {
 			}
 		} else if (cHeader == Protocol.ProtocolType.MC_JANGCRASH.ordinal()){
 			char ctype = (char)Parse.GetInstance().GetChar(packet,start2);
+			start2 += 1;
 			char cjangsun = (char)Parse.GetInstance().GetChar(packet,start2);
 			start2 += 1;
 			if (cjangsun >= GameMain.GetInstance().m_pUser[GameMain.GetInstance().m_iPlayerSun].m_bJangLife.length
