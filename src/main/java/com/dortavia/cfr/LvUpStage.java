@@ -199,9 +199,9 @@ public class LvUpStage{
 	
 	void ProcStage(){
 
-		// Spawns at most one enemy every 2000 ms, only while fewer than 20 are alive and the spawn
-		// count is below m_iMaxKill. Enemies enter from x -50 or 850, off either screen edge.
-		if(m_iEnemyCount < m_iMaxKill){
+		// Spawns at most one enemy every 2000 ms, only while not paused, fewer than 20 are alive and
+		// the spawn count is below m_iMaxKill. Enemies enter from x -50 or 850, off either screen edge.
+		if(!GameMain.GetInstance().m_bPause && m_iEnemyCount < m_iMaxKill){
 			if(EnemyManager.GetInstance().GetEnemyTotalCount() < 20){
 				if(System.currentTimeMillis() - m_lEnemyAddDelay >= 2000){
 					m_lEnemyAddDelay = System.currentTimeMillis();
