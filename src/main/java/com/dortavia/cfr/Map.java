@@ -123,7 +123,7 @@ public class Map{
 		m_iTY = y * 32;
 		
 		// Index is shifted by 2 into m_iATT; the array is only 100x5.
-		if((x > 0) && (x < 500) && (y > 0) && (y < 100)) return m_iATT[x + 2][y + 2];
+		if((x > 0) && (x < m_iATT.length - 2) && (y > 0) && (y < m_iATT[0].length - 2)) return m_iATT[x + 2][y + 2];
 		
 		return 1;
 	}
