@@ -25,10 +25,10 @@ public class MusicPlayer{
 		
 		if(m_iNowBGM == id) return;
 		else{
-			BgmStop();
+			Release();
 		}
 		
-		// The previous player is stopped but not released before being replaced.
+		// The previous player is stopped and released before being replaced.
 		mp = MediaPlayer.create(GameView.mContext, id);
 		mp.seekTo(0);
 		mp.setLooping(true);
