@@ -735,15 +735,22 @@ public class SifaActivity extends Activity implements Handler.Callback
 				{
 					BtWait();
 					new Thread(new Runnable() { public void run() {
+						BluetoothSocket socket = null;
 						try
 						{
-							BluetoothSocket socket = devices[which].createRfcommSocketToServiceRecord(BT_UUID);
+							socket = devices[which].createRfcommSocketToServiceRecord(BT_UUID);
 							socket.connect();
 							BtConnected(socket);
 						}
 						catch (Exception e)
 						{
+							if (m_BtSocket != socket)
+							{
+								try { if (socket != null) socket.close(); } catch (Exception e2) { }
+								SendHandler(7, "");
+							}
 							BtLost();
+							SendHandler(1, GetString(R.string.none_error));
 						}
 					}}).start();
 				}
@@ -800,15 +807,18 @@ public class SifaActivity extends Activity implements Handler.Callback
 			}
 			BtLost();
 		}}).start();
-		GameSocket.GetInstance().SendVersion();
-		if (GameMain.GetInstance().m_iMaster == 1)
+		synchronized (m_Instance.GameLock())
 		{
-			byte[] data = new byte[512];
-			int len = 2 + Parse.GetInstance().SetChar((byte) Protocol.ProtocolType.MC_SELECT_GO.ordinal(), data, 2);
-			Parse.GetInstance().SetShort((short) len, data, 0);
-			sendMessage2(data);
-			SendHandler(8, "");
-			Select.GetInstance().InitSelect(false);
+			GameSocket.GetInstance().SendVersion();
+			if (GameMain.GetInstance().m_iMaster == 1)
+			{
+				byte[] data = new byte[512];
+				int len = 2 + Parse.GetInstance().SetChar((byte) Protocol.ProtocolType.MC_SELECT_GO.ordinal(), data, 2);
+				Parse.GetInstance().SetShort((short) len, data, 0);
+				sendMessage2(data);
+				SendHandler(8, "");
+				Select.GetInstance().InitSelect(false);
+			}
 		}
 	}
 
