@@ -169,7 +169,8 @@ public class SoundManager {
 					public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
 						
 						///삽입한 키 벨류를 실질적으로 연주하는 루틴이다. Soundht 테이블에 들어있다.
-						_SoundPool.play(Soundht.get( str ).intValue(), 0.5f ,0.5f,
+						if( status == 0 )
+						_SoundPool.play(sampleId, 0.5f ,0.5f,
 								0, // priority
 								0, // loop 0(1회만) -1(무한루프)
 								1.0f); // pitch
