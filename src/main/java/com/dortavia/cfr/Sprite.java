@@ -651,14 +651,14 @@ public class Sprite {
 				paint.setAlpha(iAlpha);
 		        Define.GetInstance().canvas.drawBitmap(bitmap,
 		                new Rect((int)fPosX, (int)fPosY, (int)fRectX, (int)fRectY),
-					    new RectF((int)fTargetX-fRectX/2, (int)fTargetY-fRectY/2, (int)fTargetX + (int)ftargetrectx,
-					    (int)fTargetY + (int)ftargetrecty), paint);
+					    new RectF((int)fTargetX-fRectX/2, (int)fTargetY-fRectY/2, (int)fTargetX-fRectX/2 + (int)ftargetrectx,
+					    (int)fTargetY-fRectY/2 + (int)ftargetrecty), paint);
 			}
 			else{
 				Define.GetInstance().canvas.drawBitmap(bitmap,
 		            new Rect((int)fPosX, (int)fPosY, (int)fRectX, (int)fRectY),
-				    new RectF((int)fTargetX-fRectX/2, (int)fTargetY-fRectY/2, (int)fTargetX + (int)ftargetrectx,
-				    (int)fTargetY + (int)ftargetrecty), null);
+				    new RectF((int)fTargetX-fRectX/2, (int)fTargetY-fRectY/2, (int)fTargetX-fRectX/2 + (int)ftargetrectx,
+				    (int)fTargetY-fRectY/2 + (int)ftargetrecty), null);
 			}
 		}
 	}
