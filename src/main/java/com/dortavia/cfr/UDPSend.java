@@ -82,6 +82,7 @@ public class UDPSend {
 
 			if(!onThread) {
 				onThread=true;
+				recv=new RecvUDP();
 				recv.start();
 			}
 		}
@@ -150,7 +151,11 @@ public class UDPSend {
 			InetAddress svrAddr=InetAddress.getByName(ip);
 			socket=new DatagramSocket();
 			DatagramPacket packet=new DatagramPacket(data,len,svrAddr,port);
-			onThread=true;
+			if(!onThread) {
+				onThread=true;
+				recv=new RecvUDP();
+				recv.start();
+			}
 			socket.send(packet);
 		} 
 		catch (Exception e) 
@@ -515,7 +520,7 @@ public class UDPSend {
 		if( cHeader == (byte)Protocol.ProtocolType.MC_JANGCRASH.ordinal() ) {
 			int inum				= Parse.GetInstance().GetShort(packet, idx);		idx += 2;
 	        int iothernum		= Parse.GetInstance().GetShort(packet, idx);		idx += 2;
-			char ctype 	= (char)Parse.GetInstance().GetChar(packet, idx);
+			char ctype 	= (char)Parse.GetInstance().GetChar(packet, idx);		idx += 1;
 			char cjangsun 	= (char)Parse.GetInstance().GetChar(packet, idx);
 		
 	        if( GameMain.GetInstance().m_iMyRoom == -1 ) {
