@@ -559,9 +559,9 @@ public class WorldStage
         m_bMidBossLive = false;
         m_bBossLive = false;
 
-        // m_szEnemyCount is parsed here as a single integer, while SetContinue and the lines above
-        // split it on commas.
-        m_iMaxLimitEnemy = Integer.parseInt(m_szEnemyCount);
+        // The live-enemy cap starts from the total summed from the comma-separated counts in
+        // m_szEnemyCount above.
+        m_iMaxLimitEnemy = iMaxEenemy;
         m_iMaxLimitEnemy /= 4;
         // The live-enemy cap is a quarter of the enemy count, clamped to 7..20. A count of 40
         // gives 10, and 100 gives 25, which is capped to 20.
@@ -781,7 +781,9 @@ public class WorldStage
                 // m_iMaxKill becomes the total number of ordinary spawns for this wave, and
                 // szType/szLv are re-split from the stage strings. szType and szLv must hold the
                 // same number of entries, because one random index reads both.
-                m_iMaxKill = Integer.parseInt(m_szEnemyCount);
+                m_iMaxKill = 0;
+                for (String szc : m_szEnemyCount.split(","))
+                    m_iMaxKill += Integer.parseInt(szc);
                 szLv = m_szEnemyLv.split(",");
                 m_bEnemyAppearFlag = true;
             }
