@@ -206,13 +206,13 @@ public class col
 	 */
 	void Restore()
 	{
-		// The nested get(j) assumes LoadAni entries per frame, which text-loaded frames with
-		// skipped groups may not have.
+		// Walks each frame's stored entries, which for text-loaded frames with skipped groups
+		// may be fewer than LoadAni.
 		if (!m_bLoading) {
 		int i,j;
-		for (i=0;i<Total_Frame;i++)
+		for (i=0;i<m_MainList.size();i++)
    	 	{
-			for (j=0;j<LoadAni;j++) {
+			for (j=0;j<m_MainList.get(i).m_ColList.size();j++) {
    				m_MainList.get(i).m_ColList.get(j).ATT = m_MainList.get(i).m_ColList.get(j).SAVEATT;
         	}
    	 	}
