@@ -47,6 +47,7 @@ public class easySocket {
 				
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				this.socket = null;
 				this.error="\u5360\uc3d9\uc619\u5360\uc3d9\uc619 \u5360\uc3d9\uc619\u5360\uc3d9\uc619 \u5360\uc3d9\uc619 \u5360\uc3d9\uc619\u5360\uc3d9\uc619 \u5360\uc329\uc0bc\uc619\u5360\uc2f9\uc6b8\uc619\u5360\uc3d9\uc619\u5360\uc2f9\ub310\uc619.";
 				return false;
 			}
@@ -79,7 +80,9 @@ public class easySocket {
 				return false;
 			}
 
-			// A Thread can be started only once, so a second start on this object would throw.
+			// A Thread can be started only once, so each new connection starts a new one.
+			this.onThead = true;
+			this.receive_thread = new receive_thread();
 			this.receive_thread.start();
 		}
 		else {
