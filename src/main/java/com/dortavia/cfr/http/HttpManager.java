@@ -1748,11 +1748,13 @@ public class HttpManager {
 				    	
 				    	SifaActivity.SendHandler(-12, "");
 			    	}else{
+			    		SifaActivity.SendHandler(0, "");
 			    		SifaActivity.SendHandler(1, "error");
 			    	}
 			    	
 		    	}catch(Exception e){
-		    		
+		    		SifaActivity.SendHandler(0, "");
+		    		SifaActivity.SendHandler(1, SifaActivity.GetString(R.string.none_error));
 		    	}
 		    } 
 		});
