@@ -233,15 +233,15 @@ public class TempleManager
 	}
 
 	/**
-	 * Adds a gym only when GetGymInfo finds none. GetGymInfo matches on muid, but the uuid
-	 * argument is passed to it here, so the check compares a user id against map ids.
+	 * Adds a gym only when GetGymInfo finds none. GetGymInfo matches on muid, and the muid
+	 * argument is passed to it here, so at most one gym is added per area.
 	 */
 	public void AddGym(int uuid,  int muid, String UserName, String UserCountry, 
 					   char MstCharNo, char MstLv,  int MstPower, int MstForce)
 	{
 		Gym	pTemp;
 
-		pTemp = GetGymInfo(uuid);
+		pTemp = GetGymInfo(muid);
 
 		if (pTemp == null) {
 			Gym	pObject = new Gym();
@@ -566,11 +566,17 @@ public class TempleManager
 	public int GetMapRandomField()
 	{
 		int			irandom;
+		int			i;
 		Temple		pObject = null;
 
+		for (i = 0; i < _MapList.size(); i++) {
+			pObject = _MapList.get(i);
+			if (pObject != null && pObject.AreaType == 2) break;
+		}
+		if (i == _MapList.size()) return -1;
+
 		while (true) {
-			// Never returns if the list has no area of type 2, and it cannot succeed on an empty
-			// list. An empty list also depends on how GetRandom treats a size of 0.
+			// The scan above ensures an area of type 2 exists, so this loop ends.
 			irandom = GameValue.GetInstance().GetRandom(_MapList.size());
 
 			pObject = _MapList.get(irandom);
