@@ -56,9 +56,9 @@ public class WorldMap {
 		PickOut.GetInstance().Insert(EVENT_TYPE_NONE, 0.2f);
 		PickOut.GetInstance().Insert(EVENT_TYPE_ENEMY, 0.8f);
 		PickOut.GetInstance().InsertOdd(EVENT_TYPE_NONE);
-		// This resets to no event. Phase 2 takes the fight branch only if m_iBgEventType is set to
-		// EVENT_TYPE_ENEMY after this call.
-		m_iBgEventType = EVENT_TYPE_NONE;
+		// The event type is drawn from that table. Phase 2 takes the fight branch only when it is
+		// EVENT_TYPE_ENEMY.
+		m_iBgEventType = PickOut.GetInstance().Get();
 		
 		// 몬스터
 		EnemyManager.GetInstance().Release();
