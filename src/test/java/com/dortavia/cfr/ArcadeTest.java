@@ -80,6 +80,20 @@ public class ArcadeTest
 		assertEquals(7, GameMain.m_iGameState);
 		assertEquals(12, EnemyManager.GetInstance()._EnemyList.size());
 
+		// every walk that a type 9 enemy starts has an end: it takes none of the walks only other types make
+		synchronized (host.activity.GameLock())
+		{
+			EnemyManager.GetInstance().AddEnemy(9, (int) me.m_fX + 200, me.m_iBADAKY, 10, 1, 0, 1, false);
+			Enemy nine = EnemyManager.GetInstance()._EnemyList.get(12);
+			for (int i = 0; i < 3000; i++)
+			{
+				nine.m_iX = (int) me.m_fX + 200;   // out of its reach, so it only walks
+				nine.ProcEnemy();
+				assertFalse("walk " + nine.m_iMoveOrder, nine.m_bMoveFlag && nine.m_iMoveOrder > 3);
+			}
+			EnemyManager.GetInstance()._EnemyList.remove(nine);
+		}
+
 		// the surface goes away and comes back: the stage waits for a tap
 		host.pause();
 		assertTrue(game.m_bPause);

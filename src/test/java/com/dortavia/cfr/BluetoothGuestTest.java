@@ -1,6 +1,7 @@
 package com.dortavia.cfr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -27,6 +28,20 @@ public class BluetoothGuestTest
 		// the other phone goes away: the link is closed and the game leaves the match
 		host.peerSend("MC_GAMEEXIT");
 		assertTrue(host.until(() -> GameMain.m_iGameState == 2, 5000));
+		host.stop();
+	}
+
+	@Test
+	public void aConnectThatFailsClosesTheWaitAndSaysSo() throws Exception
+	{
+		Host host = BluetoothTest.toBluetoothMenu();
+		// the other phone has made no room: the link the app opens to it fails
+		Host.PHONE().createRfcommSocketToServiceRecord(SifaActivity.BT_UUID).close();
+		host.tap(200, 170);
+		host.answer("0");
+		assertTrue(host.until(() -> host.dialog() == null, 5000));
+		assertTrue(host.said().contains("toast " + SifaActivity.GetString(R.string.none_error)));
+		assertNull(SifaActivity.m_BtSocket);
 		host.stop();
 	}
 }

@@ -1,13 +1,14 @@
 package com.dortavia.cfr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The level-up stage from the title's Level Up button: the test, the kills, the level and an opened fighter. */
+/** The level-up stage from the title's Level Up button: the test, the kills, the level, an opened fighter and a pause. */
 @RunWith(RobolectricTestRunner.class)
 public class LvUpStageTest
 {
@@ -44,6 +45,28 @@ public class LvUpStageTest
 		host.restart();
 		assertTrue(host.until(() -> GameMain.m_iGameState == 2 && chars.GetSize() == 6, 15000));
 		assertEquals(2, chars.GetLevel(0));
+		host.stop();
+	}
+
+	@Test
+	public void noEnemyComesWhilePaused() throws Exception
+	{
+		Host host = new Host().startMenu();
+		CharManager.GetInstance().SetCharValue(0, 1, Exp.GetInstance().GetCharExp(1), 0, 0, 0, 0);
+		host.tap(152, 274);
+		assertTrue(host.until(() -> GameMain.m_iGameState == 5 && Select.GetInstance().m_iAlpha >= 255, 10000));
+		host.tap(24, 70);
+		host.answer("yes");
+		LvUpStage stage = LvUpStage.GetInstance();
+		assertTrue(host.until(() -> stage.m_iEnemyCount > 0, 10000));
+		host.press(200, 45);    // the pause button pauses as it is pressed, and its release resumes
+		assertTrue(GameMain.GetInstance().m_bPause);
+		int spawned = stage.m_iEnemyCount;
+		host.run(4500);
+		assertEquals(spawned, stage.m_iEnemyCount);
+		host.release(200, 45);  // the spawns go on
+		assertFalse(GameMain.GetInstance().m_bPause);
+		assertTrue(host.until(() -> stage.m_iEnemyCount > spawned, 5000));
 		host.stop();
 	}
 }

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The ranking: a rank ID is asked for once, then the rank server's list shows with the player's own rank. */
+/** The ranking: a rank ID is asked for once, then the rank server's list shows with the player's own rank; a failed request says so. */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest
 {
@@ -49,6 +49,13 @@ public class RankTest
 		// the kept ID goes to the rank server at once
 		host.tap(320, 40);
 		assertTrue(host.until(() -> host.dialog() instanceof RankDialog, 10000));
+		host.answer("no");
+
+		// a rank server that can't be reached: the wait closes and the player is told
+		System.setProperty("cfr.server", "http://localhost:1/");
+		http.SendRank();
+		assertTrue(host.until(() -> host.said().contains("toast " + SifaActivity.GetString(R.string.none_error)), 10000));
+		assertNull(host.dialog());
 		host.stop();
 	}
 
