@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Arcade (job 3): the Ki gate, the start from select, a fight, a stage clear, pause, the stick and the back button. One test: the game's singletons live as long as the JVM. */
+/** Arcade: the Ki gate, the start from select, a fight, a stage clear, pause, the stick and the back button. One test: the game's singletons live as long as the JVM. */
 @RunWith(RobolectricTestRunner.class)
 public class ArcadeTest
 {

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Continue after a game over in the arcade (job 8): yes buys a Ki pack and spends a Ki, no goes to the title. */
+/** Continue after a game over in the arcade: yes buys a Ki pack and spends a Ki, no goes to the title. */
 @RunWith(RobolectricTestRunner.class)
 public class ContinueTest
 {

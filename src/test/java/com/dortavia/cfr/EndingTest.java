@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Ending (job 9): clearing the arcade's last stage shows the credits, then the arcade reward; a tap goes to the title. */
+/** The Ending: clearing the arcade's last stage shows the credits, then the arcade reward; a tap goes to the title. */
 @RunWith(RobolectricTestRunner.class)
 public class EndingTest
 {
