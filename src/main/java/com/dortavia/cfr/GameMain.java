@@ -653,7 +653,7 @@ public class GameMain {
 			}
 		}
 		
-		if(m_iKiCount - 1871 < 5) {
+		if(m_iKiCount - SifaActivity.m_iGIJUN < 5) {
 			if(m_iKiTime > 0) {
 				if(m_iGameState != 7 && m_iGameState != 3) {
 					if(System.currentTimeMillis() - m_lKiTimeDelay >= 1000) {
@@ -2236,7 +2236,7 @@ public class GameMain {
 			// The stored count carries a fixed offset of 1871, so the usable ki is the count minus
 			// 1871. A stored value of 1874 means 3 ki, and the purchase goes ahead only while at
 			// least 1 remains.
-			int iki = m_iKiCount-1871;
+			int iki = m_iKiCount-SifaActivity.m_iGIJUN;
 			if(iki>0) {
 				// Spending a ki restarts the refill countdown at KI_TIME_MAX (300) and stamps the
 				// time it started from.
@@ -2262,7 +2262,7 @@ public class GameMain {
 
 			// This uses the same 1871 offset as DelKi, so both agree on when ki runs out. A false
 			// result also shows the low-ki message.
-			int iki = m_iKiCount-1871;
+			int iki = m_iKiCount-SifaActivity.m_iGIJUN;
 			if(iki<=0)
 			{
 					SifaActivity.SendHandler(1,SifaActivity.GetString(R.string.low_ki_msg));
@@ -2291,7 +2291,7 @@ public class GameMain {
 	{
 		// The slot and refill readout use the ki count without its 1871 offset. Slots are 27
 		// pixels apart starting at x = 5.
-		int iki = m_iKiCount-1871;
+		int iki = m_iKiCount-SifaActivity.m_iGIJUN;
 		int ii;
 		
 		for(ii=0;ii<KI_MAX;ii++)
@@ -2374,7 +2374,7 @@ public class GameMain {
 		}
 		
 		// The same 1871 offset applies here as in DrawKi.
-		int iki = m_iKiCount-1871;
+		int iki = m_iKiCount-SifaActivity.m_iGIJUN;
 		if(iki>5)
 		{
 			for(ii=0;ii<5;ii++)

@@ -321,7 +321,7 @@ public class SifaActivity extends Activity implements Handler.Callback
 		GameMain pGame = GameMain.GetInstance();
 		pGame.m_iMyCoin = m_iGIJUN + m_Pref.getInt("coin", 0);
 		pGame.m_iElt = m_iGIJUN + m_Pref.getInt("elt", 0);
-		pGame.m_iKiCount = 1871 + m_Pref.getInt("ki", GameMain.KI_MAX);
+		pGame.m_iKiCount = m_iGIJUN + m_Pref.getInt("ki", GameMain.KI_MAX);
 		pGame.m_iKiTime = m_Pref.getInt("kitime", 0);
 		pGame.m_iBodyCount = m_Pref.getInt("bodycount", 0);
 		pGame.m_iExp = m_Pref.getInt("exp", 0);
@@ -355,7 +355,7 @@ public class SifaActivity extends Activity implements Handler.Callback
 	{
 		GameMain pGame = GameMain.GetInstance();
 		m_Pref.edit().putInt("coin", pGame.m_iMyCoin - m_iGIJUN).putInt("elt", pGame.m_iElt - m_iGIJUN)
-			.putInt("ki", pGame.m_iKiCount - 1871).putInt("kitime", pGame.m_iKiTime).putInt("bodycount", pGame.m_iBodyCount)
+			.putInt("ki", pGame.m_iKiCount - m_iGIJUN).putInt("kitime", pGame.m_iKiTime).putInt("bodycount", pGame.m_iBodyCount)
 			.putInt("exp", pGame.m_iExp).putInt("level", pGame.m_iLevel)
 			.putInt("win", pGame.m_iWin).putInt("lose", pGame.m_iLose)
 			.putInt("plus_exp", GameMain.PLUS_EXP).putLong("plus_exp_time", GameMain.m_lPlusExpTime).apply();

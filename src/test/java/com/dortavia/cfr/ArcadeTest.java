@@ -33,16 +33,16 @@ public class ArcadeTest
 
 		// without Ki (and before the refill) the pick stops at the low-Ki message
 		game.m_iKiTime = 300;
-		game.m_iKiCount = 1871;
+		game.m_iKiCount = SifaActivity.m_iGIJUN;
 		host.tap(2, 50);
 		host.run(2500);
 		assertTrue(host.said().contains("toast " + SifaActivity.GetString(R.string.low_ki_msg)));
 		assertEquals(5, GameMain.m_iGameState);
 
-		game.m_iKiCount = 1873;
+		game.m_iKiCount = SifaActivity.m_iGIJUN + 2;
 		host.tap(2, 50);
 		assertTrue(host.until(() -> GameMain.m_iGameState == 7, 10000));
-		assertEquals(1, game.m_iKiCount - 1871);
+		assertEquals(1, game.m_iKiCount - SifaActivity.m_iGIJUN);
 		assertEquals(body - 20, CharManager.GetInstance().GetBodyValue(0));
 		assertTrue(host.until(() -> Stage.GetInstance().m_iStageStartFlag == 0, 10000));
 

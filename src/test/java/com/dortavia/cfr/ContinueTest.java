@@ -47,7 +47,7 @@ public class ContinueTest
 		assertTrue(Stage.GetInstance().m_bGameOver);
 		assertTrue(host.said().contains("code -2 " + SifaActivity.GetString(R.string.continue_msg)));
 
-		int ki = game.m_iKiCount - 1871;
+		int ki = game.m_iKiCount - SifaActivity.m_iGIJUN;
 		int price = ShopItemManager.GetInstance().GetCoin(1);
 		game.m_iMyCoin = SifaActivity.m_iGIJUN + price + 100;
 		host.answer("yes");
@@ -56,7 +56,7 @@ public class ContinueTest
 		assertFalse(Stage.GetInstance().m_bGameOver);
 		assertEquals(100, game.m_iMyCoin - SifaActivity.m_iGIJUN);
 		assertTrue(price > 0);
-		assertEquals(ki + 3 - 1, game.m_iKiCount - 1871);
+		assertEquals(ki + 3 - 1, game.m_iKiCount - SifaActivity.m_iGIJUN);
 		assertEquals(7, GameMain.m_iGameState);
 
 		// the continued run can end again, and no then leaves to the title

@@ -26,7 +26,7 @@ public class StartTest
 		assertNull(host.dialog());
 		assertEquals(1, MusicPlayer.getInstance().g_iBGM);
 		assertTrue(ShopItemManager.GetInstance().GetOpend(0));
-		assertEquals(GameMain.KI_MAX, game.m_iKiCount - 1871);
+		assertEquals(GameMain.KI_MAX, game.m_iKiCount - SifaActivity.m_iGIJUN);
 
 		// the daily reward, then the title's main menu, then Start opens menu 1
 		host.tap(200, 150);
@@ -46,7 +46,7 @@ public class StartTest
 		host.restart();
 		assertTrue(host.until(() -> GameMain.m_iGameState == 2, 15000));
 		assertEquals(coin, game.m_iMyCoin - SifaActivity.m_iGIJUN);
-		assertEquals(GameMain.KI_MAX - 1, game.m_iKiCount - 1871);
+		assertEquals(GameMain.KI_MAX - 1, game.m_iKiCount - SifaActivity.m_iGIJUN);
 		assertEquals(0, MusicPlayer.getInstance().g_iBGM);
 		assertEquals(0, SifaActivity.Tutorial);
 		assertEquals(5, CharManager.GetInstance().GetSize());

@@ -56,7 +56,7 @@ public class TeamTest
 		pick(350, 95, 75, 375);     // Team: Billy, Devil, Xarstul
 		assertArrayEquals(new int[] { 0, 4, 1 }, Arrays.copyOf(game.m_iUserCharacter, 3));
 		assertArrayEquals(row(0, 3), cpu(3));
-		assertEquals(GameMain.KI_MAX - 1, game.m_iKiCount - 1871);
+		assertEquals(GameMain.KI_MAX - 1, game.m_iKiCount - SifaActivity.m_iGIJUN);
 		int exp = CharManager.GetInstance().GetExp(1);
 		for (int k = 0; k < 3; k++)
 		{
@@ -72,7 +72,7 @@ public class TeamTest
 		assertTrue(host.until(() -> GameMain.m_iGameState == 3, 30000));   // the CPU's next team, no Ki
 		assertEquals(1, game.m_iStageCount);
 		assertArrayEquals(row(1, 3), cpu(3));
-		assertEquals(GameMain.KI_MAX - 1, game.m_iKiCount - 1871);
+		assertEquals(GameMain.KI_MAX - 1, game.m_iKiCount - SifaActivity.m_iGIJUN);
 	}
 
 	@Test
@@ -100,7 +100,7 @@ public class TeamTest
 		host.tap(375, 70);
 		assertTrue(host.until(() -> GameMain.m_iGameState == 3, 30000));
 		assertEquals(0, game.m_iStageCount);
-		assertEquals(GameMain.KI_MAX - 2, game.m_iKiCount - 1871);
+		assertEquals(GameMain.KI_MAX - 2, game.m_iKiCount - SifaActivity.m_iGIJUN);
 	}
 
 	@Test

@@ -63,7 +63,7 @@ public class VersusTest
 		assertTrue(host.until(() -> Select.GetInstance().m_iAlpha >= 255, 10000));
 		host.tap(75, 70);                       // Devil: a first tap shows him
 		host.tap(75, 70);                       // the second picks him and spends a Ki
-		assertEquals(GameMain.KI_MAX - 1, game.m_iKiCount - 1871);
+		assertEquals(GameMain.KI_MAX - 1, game.m_iKiCount - SifaActivity.m_iGIJUN);
 		assertTrue(host.until(() -> GameMain.m_iGameState == 3, 30000));
 		assertEquals(2, game.m_iGameMode);
 		assertEquals(4, game.m_iUserCharacter[0]);
