@@ -744,12 +744,9 @@ public class SifaActivity extends Activity implements Handler.Callback
 						}
 						catch (Exception e)
 						{
-							if (m_BtSocket != socket)
-							{
-								try { if (socket != null) socket.close(); } catch (Exception e2) { }
-								SendHandler(7, "");
-							}
-							BtLost();
+							// The link may not be set yet, so the socket is closed here; code 7 closes the link and the wait.
+							try { if (socket != null) socket.close(); } catch (Exception e2) { }
+							SendHandler(7, "");
 							SendHandler(1, GetString(R.string.none_error));
 						}
 					}}).start();
