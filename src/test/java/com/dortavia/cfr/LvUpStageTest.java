@@ -12,13 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LvUpStageTest
 {
-	@Test
-	public void passingTheTestRaisesTheLevelOpensAFighterAndIsKept() throws Exception
+	/** Title, Start, Level Up, Billy, yes: the stage of Billy's level-up test. */
+	static Host toStage() throws Exception
 	{
 		Host host = new Host().startMenu();
-		CharManager chars = CharManager.GetInstance();
 		// Billy at level 1 with the exp for level 2 (a user earns it in fights); a pass makes the total level 2
-		chars.SetCharValue(0, 1, Exp.GetInstance().GetCharExp(1), 0, 0, 0, 0);
+		CharManager.GetInstance().SetCharValue(0, 1, Exp.GetInstance().GetCharExp(1), 0, 0, 0, 0);
 
 		host.tap(152, 274);
 		assertTrue(host.until(() -> GameMain.m_iGameState == 5 && Select.GetInstance().m_iAlpha >= 255, 10000));
@@ -27,6 +26,14 @@ public class LvUpStageTest
 		host.answer("yes");
 		assertEquals(14, GameMain.m_iGameState);
 		assertEquals(12, LvUpStage.GetInstance().m_iMaxKill);
+		return host;
+	}
+
+	@Test
+	public void passingTheTestRaisesTheLevelOpensAFighterAndIsKept() throws Exception
+	{
+		Host host = toStage();
+		CharManager chars = CharManager.GetInstance();
 
 		// the last enemies of the quota: every spawned one falls at once
 		assertTrue(host.until(() -> EnemyManager.GetInstance().GetEnemyTotalCount() > 0, 10000));
@@ -51,12 +58,7 @@ public class LvUpStageTest
 	@Test
 	public void noEnemyComesWhilePaused() throws Exception
 	{
-		Host host = new Host().startMenu();
-		CharManager.GetInstance().SetCharValue(0, 1, Exp.GetInstance().GetCharExp(1), 0, 0, 0, 0);
-		host.tap(152, 274);
-		assertTrue(host.until(() -> GameMain.m_iGameState == 5 && Select.GetInstance().m_iAlpha >= 255, 10000));
-		host.tap(24, 70);
-		host.answer("yes");
+		Host host = toStage();
 		LvUpStage stage = LvUpStage.GetInstance();
 		assertTrue(host.until(() -> stage.m_iEnemyCount > 0, 10000));
 		host.press(200, 45);    // the pause button pauses as it is pressed, and its release resumes
