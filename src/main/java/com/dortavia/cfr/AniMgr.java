@@ -525,15 +525,14 @@ public class AniMgr {
 		if(m_bLoading || Now < 0 || Now >= m_FrameList.size())
 			return false;
 
-    	if ((Now_Motion < 0) || (Now_Motion >= m_FrameList.get(Now).m_MotionList.size())) {
-    		return false;
-    	}
-
-    	
 		if(Now2 != Now){
 			Now2 = Now;
 			_Init();
 		}
+
+    	if ((Now_Motion < 0) || (Now_Motion >= m_FrameList.get(Now).m_MotionList.size())) {
+    		return false;
+    	}
 
 		
 		if ( Ani_cnt++ > m_FrameList.get(Now).m_MotionList.get(Now_Motion).Ani_Time )
@@ -587,14 +586,14 @@ public class AniMgr {
 		if(m_bLoading || Now < 0 || Now >= m_FrameList.size())
 			return false;
 
-    	if ((Now_Motion < 0) || (Now_Motion >= m_FrameList.get(Now).m_MotionList.size())) {
-    		return false;
-    	}
-		
 		if(Now2 != Now){
 			Now2 = Now;
 			_Init();
 		}
+		
+    	if ((Now_Motion < 0) || (Now_Motion >= m_FrameList.get(Now).m_MotionList.size())) {
+    		return false;
+    	}
 		
 		if ( Ani_cnt++ > 0 )
 		{
@@ -638,14 +637,14 @@ public class AniMgr {
 		if(m_bLoading || Now < 0 || Now >= m_FrameList.size())
 			return false;
 
-    	if ((Now_Motion < 0) || (Now_Motion >= m_FrameList.get(Now).m_MotionList.size())) {
-    		return false;
-    	}
-
 		if(Now2 != Now){
 			Now2 = Now;
 			_Init();
 		}
+
+    	if ((Now_Motion < 0) || (Now_Motion >= m_FrameList.get(Now).m_MotionList.size())) {
+    		return false;
+    	}
 
 		if ( Ani_cnt++ > m_FrameList.get(Now).m_MotionList.get(Now_Motion).Ani_Time)
 		{
